@@ -313,8 +313,8 @@ public class MainApp extends MainAutocomplete
 
 
     /**
-     * Counts searches and is never reset. Search 1 returns early. Search 2 creates faceAds and
-     * requests the interstitial. The ad is shown only once isLoadInterstitial reports it loaded,
+     * Counts searches and is never reset. Search 1 returns early. Search 2 creates faceAds, unless
+     * loadNativeAd already did, and requests the interstitial. The ad is shown only once isLoadInterstitial reports it loaded,
      * on that search or a later one.
      */
     private int indexInterstitial = 0;
@@ -337,8 +337,9 @@ public class MainApp extends MainAutocomplete
                 addMes("-----startInterstitial");
                 AudienceNetworkAds.initialize(this);
                 faceAds = new ArbFacebook(this);
-                faceAds.executeInterstitial(TypeApp.facebookInterstitialID, false);
             }
+            if(indexInterstitial == 2)
+                faceAds.executeInterstitial(TypeApp.facebookInterstitialID, false);
 
             if (!faceAds.isLoadInterstitial())
                 return;

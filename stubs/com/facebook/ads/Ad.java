@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, whose served build runs only on a device.
+ */
+package com.facebook.ads;
+
+public interface Ad
+{
+}

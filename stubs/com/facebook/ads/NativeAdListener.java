@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, whose served build runs only on a device.
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener
+{
+
+    void onMediaDownloaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
