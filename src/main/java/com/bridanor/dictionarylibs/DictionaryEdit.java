@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
 /**
- * The word input. MainAutocomplete fills its list from the dictionary as the user types, so the
- * list is shown as it is, from the first letter on.
+ * The word input. MainAutocomplete fills and shows its list from the dictionary as the user types,
+ * from the first letter on, so the list is not filtered again here.
  */
 public class DictionaryEdit extends AutoCompleteTextView
 {

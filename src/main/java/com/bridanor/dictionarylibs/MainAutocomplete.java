@@ -204,7 +204,7 @@ public class MainAutocomplete extends ArbSpeechActivity
             boolean isArabic = ArbInfo.isWordArabic(word);
             // single quotes are doubled so the typed text cannot break out of the SQL string
             String sql;
-            // LIMIT 25 caps the suggestions, which come back sorted by word.
+            // LIMIT 25 caps the suggestions, which are sorted by word once decrypted.
             if(isArabic)
                 sql = "select word from Arabic where word like '" + word.replace("'", "''") + "%' order by word LIMIT " + Integer.toString(25);
             else
@@ -230,6 +230,7 @@ public class MainAutocomplete extends ArbSpeechActivity
                             w[index] = ArbTextAES.decrypt(cur.getStr("word"));
                         cur.moveToNext();
                     }
+                    java.util.Arrays.sort(w);
                     return w;
                 }
             }

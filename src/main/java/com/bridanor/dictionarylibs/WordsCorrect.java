@@ -30,7 +30,7 @@ public class WordsCorrect
             boolean isArabic = ArbInfo.isWordArabic(input);
             String word = isArabic ? input : WordsSearch.normalWord(input);
             String first = word.substring(0, 1);
-            String sql = "select distinct word from " + (isArabic ? "Arabic" : "Latin") + " where word like ?";
+            String sql = "select word from " + (isArabic ? "Arabic" : "Latin") + " where word like ?";
             ArbDbCursor cur = Global.con.rawQuery(sql, (isArabic ? first : ArbTextAES.encrypt(first)) + "%");
             ArrayList<String> words = new ArrayList<String>();
             try

@@ -33,13 +33,19 @@ public class WordsSearch
         {
             boolean isArabic = ArbInfo.isWordArabic(input);
             String word = isArabic ? input : ArbTextAES.encrypt(normalWord(input));
-            String sql = "select meaning from " + (isArabic ? "Arabic" : "Latin") + " where word " + (isLike ? "like ?" : "= ?") + " limit 100";
+            String sql = "select meaning from " + (isArabic ? "Arabic" : "Latin") + " where word " + (isLike ? "like ?" : "= ?");
             ArbDbCursor cur = Global.con.rawQuery(sql, isLike ? word + "%" : word);
             try
             {
                 int index = 0;
                 for(cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext())
-                    meaning[index++] = isArabic ? ArbTextAES.decrypt(cur.getStr("meaning")) : cur.getStr("meaning");
+                {
+                    // A word's meanings are stored in one row, split by |.
+                    String meanings = isArabic ? ArbTextAES.decrypt(cur.getStr("meaning")) : cur.getStr("meaning");
+                    for(String m : meanings.split("\\|"))
+                        if(index < meaning.length)
+                            meaning[index++] = m;
+                }
             }
             finally
             {
