@@ -314,8 +314,8 @@ public class MainApp extends MainAutocomplete
 
     /**
      * Counts searches and is never reset. Search 1 returns early. Search 2 creates faceAds, unless
-     * loadNativeAd already did, and requests the interstitial. The ad is shown only once isLoadInterstitial reports it loaded,
-     * on that search or a later one.
+     * loadNativeAd already did, and requests the interstitial. The ad is shown only once
+     * isLoadInterstitial reports it loaded, on that search or a later one.
      */
     private int indexInterstitial = 0;
 
