@@ -8,8 +8,6 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalvevex.arbstandard.ArbInfo;
-
 import java.util.ArrayList;
 
 /**
@@ -53,7 +51,7 @@ public class AdapterWord extends ArrayAdapter<String>
                         dialog.dismiss();
                         act.executeSearch();
                     }
-                    else if(ArbInfo.isWordArabic(word))
+                    else if(isRight)
                         act.speakOut(word, true);
                     else
                         act.speakOut(word);

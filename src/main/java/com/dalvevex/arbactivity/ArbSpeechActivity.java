@@ -29,14 +29,12 @@ public class ArbSpeechActivity extends ArbCompatActivity
     private TextToSpeech textToSpeech;
 
     /**
-     * Starts the engine on first use and sets it to typeLang1.
+     * Starts the engine on first use; each speakOut sets the language it speaks in.
      */
     public void reloadSpeechLanguage()
     {
         if(textToSpeech == null)
             textToSpeech = new TextToSpeech(this, null);
-        if(typeLang1 != SpeechLanguage.None)
-            textToSpeech.setLanguage(typeLang1.locale);
     }
 
     /**
