@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -47,8 +46,8 @@ public class MainApp extends MainAutocomplete
             // Global.act must be set before autocomplete starts, because the delayed dropdown
             // posts to the UI thread through it.
             Global.act = this;
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
-            textProgress = (TextView) findViewById(R.id.textProgress);
+            progressBar = findViewById(R.id.progressBar);
+            textProgress = findViewById(R.id.textProgress);
 
             if(Global.isFastStart)
                 startTimer(1);
@@ -71,8 +70,8 @@ public class MainApp extends MainAutocomplete
         super.startSetting();
         try
         {
-            listWord = (ListView) findViewById(R.id.listAnswer);
-            editInput = (DictionaryEdit)findViewById(R.id.editInput);
+            listWord = findViewById(R.id.listAnswer);
+            editInput = findViewById(R.id.editInput);
             editInput.setOnEditorActionListener(new edit_search());
         }
         catch(Exception e)
@@ -135,7 +134,7 @@ public class MainApp extends MainAutocomplete
             isDoubleClose = true;
             findViewById(R.id.include_splash).setVisibility(View.GONE);
             findViewById(R.id.include_main).setVisibility(View.VISIBLE);
-            ((LinearLayout)findViewById(R.id.linearMenu)).setOnClickListener(new menu_click());
+            findViewById(R.id.linearMenu).setOnClickListener(new menu_click());
 
             Setting.startApp();
 
@@ -148,8 +147,8 @@ public class MainApp extends MainAutocomplete
             if(Setting.IsKeepScreen)
                 setKeepScreen();
 
-            ((ImageView)findViewById(R.id.imageSearchMain)).setOnClickListener(new search_click());
-            ((TextView)findViewById(R.id.textTitle)).setOnLongClickListener(new ArbCompatActivity.show_mes_dialog());
+            findViewById(R.id.imageSearchMain).setOnClickListener(new search_click());
+            findViewById(R.id.textTitle).setOnLongClickListener(new ArbCompatActivity.show_mes_dialog());
             // Adds listeners each time it is called, so it must run only once for the same
             // editInput.
             startAutocomplete();
@@ -294,7 +293,7 @@ public class MainApp extends MainAutocomplete
             dialog.setContentView(R.layout.spelling);
 
             AdapterWord adapterword = new AdapterWord(this, dialog, correctHold, WordsCorrect.isRightCorrect);
-            ListView listPreview = (ListView) dialog.findViewById(R.id.listPreview);
+            ListView listPreview = dialog.findViewById(R.id.listPreview);
             listPreview.setAdapter(adapterword);
             listPreview.setClickable(true);
             listPreview.setCacheColorHint(0);
