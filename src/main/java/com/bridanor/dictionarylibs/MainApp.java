@@ -185,8 +185,7 @@ public class MainApp extends MainAutocomplete
                 if(wordHold[0].equals(""))
                     wordHold = WordsSearch.excuteDictioary(input, true);
 
-                AdapterWord adapterword = new AdapterWord(this, null, wordHold, WordsSearch.isRightDictioary);
-                listWord.setAdapter(adapterword);
+                listWord.setAdapter(new AdapterWord(this, null, wordHold, WordsSearch.isRightDictioary));
                 if(wordHold[0].equals(""))
                 {
                     if(Setting.isSpelling)
@@ -292,9 +291,8 @@ public class MainApp extends MainAutocomplete
 
             dialog.setContentView(R.layout.spelling);
 
-            AdapterWord adapterword = new AdapterWord(this, dialog, correctHold, WordsCorrect.isRightCorrect);
             ListView listPreview = dialog.findViewById(R.id.listPreview);
-            listPreview.setAdapter(adapterword);
+            listPreview.setAdapter(new AdapterWord(this, dialog, correctHold, WordsCorrect.isRightCorrect));
             listPreview.setClickable(true);
             listPreview.setCacheColorHint(0);
 
@@ -407,8 +405,7 @@ public class MainApp extends MainAutocomplete
         {
             try
             {
-                AppMenu appmenu = new AppMenu();
-                appmenu.execute(MainApp.this, v);
+                new AppMenu().execute(MainApp.this, v);
             }
             catch(Exception e)
             {

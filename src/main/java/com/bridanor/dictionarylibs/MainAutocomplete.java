@@ -142,8 +142,7 @@ public class MainAutocomplete extends ArbSpeechActivity
                 return;
             }
 
-            ArrayAdapter<String> adapter1= new ArrayAdapter<String>(this, R.layout.complete_adapter, word);
-            editInput.setAdapter(adapter1);
+            editInput.setAdapter(new ArrayAdapter<String>(this, R.layout.complete_adapter, word));
             isItemClick = false;
             showDropDownInput();
         }
