@@ -1,6 +1,7 @@
 package com.bridanor.dictionarylibs;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -294,7 +295,7 @@ public class MainApp extends MainAutocomplete
             ListView listPreview = dialog.findViewById(R.id.listPreview);
             listPreview.setAdapter(new AdapterWord(this, dialog, correctHold, WordsCorrect.isRightCorrect));
             listPreview.setClickable(true);
-            listPreview.setCacheColorHint(0);
+            listPreview.setCacheColorHint(Color.TRANSPARENT);
 
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();

@@ -205,9 +205,9 @@ public class MainAutocomplete extends ArbSpeechActivity
             String sql;
             // LIMIT 25 caps the suggestions, which are sorted by word once decrypted.
             if(isArabic)
-                sql = "select word from Arabic where word like '" + word.replace("'", "''") + "%' order by word LIMIT " + Integer.toString(25);
+                sql = "select word from Arabic where word like '" + word.replace("'", "''") + "%' order by word LIMIT 25";
             else
-                sql = "select word from Latin where word like '" + ArbTextAES.encrypt(word).replace("'", "''") + "%' order by word LIMIT " + Integer.toString(25);
+                sql = "select word from Latin where word like '" + ArbTextAES.encrypt(word).replace("'", "''") + "%' order by word LIMIT 25";
 
             ArbDbCursor cur = Global.con.rawQuery(sql);
             try
