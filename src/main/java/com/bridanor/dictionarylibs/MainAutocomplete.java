@@ -37,7 +37,7 @@ public class MainAutocomplete extends ArbSpeechActivity
             editInput.addTextChangedListener(new TextWatcher()
             {
                 @Override
-                public void afterTextChanged(Editable arg0)
+                public void afterTextChanged(Editable s)
                 {
                     // The setting is read on every change, so toggling it takes effect without
                     // re-registering.
@@ -215,22 +215,22 @@ public class MainAutocomplete extends ArbSpeechActivity
                 cur.moveToFirst();
                 if(cur.getCountRow() > 0)
                 {
-                    // Starts at -1 so the first row lands in w[0]; the array is sized by the row
-                    // count.
+                    // Starts at -1 so the first row lands in words[0]; the array is sized by
+                    // the row count.
                     int index = -1;
-                    String[] w = new String[cur.getCountRow()];
+                    String[] words = new String[cur.getCountRow()];
                     while (!cur.isAfterLast())
                     {
                         index++;
                         // Latin words are stored encrypted, Arabic words as plain text
                         if(isArabic)
-                            w[index] = cur.getStr("word");
+                            words[index] = cur.getStr("word");
                         else
-                            w[index] = ArbTextAES.decrypt(cur.getStr("word"));
+                            words[index] = ArbTextAES.decrypt(cur.getStr("word"));
                         cur.moveToNext();
                     }
-                    java.util.Arrays.sort(w);
-                    return w;
+                    java.util.Arrays.sort(words);
+                    return words;
                 }
             }
             finally
