@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class AdapterWord extends ArrayAdapter<String>
             }
         });
         if(dialog == null && act.isLoadNative(position))
-            act.addNativeAds((LinearLayout) view.findViewById(R.id.linearAds));
+            act.addNativeAds(view.findViewById(R.id.linearAds));
         return view;
     }
 }
