@@ -196,7 +196,7 @@ public class MainAutocomplete extends ArbSpeechActivity
 
         // Capitalises the first character and lowercases the rest: "aPPLE" becomes "Apple", and "
         // apple" stays " apple". The blank check above guarantees at least one character.
-        String word = txt.substring(0, 1).toUpperCase() + txt.substring(1).toLowerCase();
+        String word = WordsSearch.normalWord(txt);
 
         try
         {
